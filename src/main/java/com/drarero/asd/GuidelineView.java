@@ -212,7 +212,7 @@ public class GuidelineView extends Activity {
 			mWebView.loadUrl("javascript:var subBookmarks = document.getElementsByClassName(" + currentBookmark + "1);");
 			mWebView.loadUrl("javascript:var numberOfSubBookmarkPlaces = subBookmarks.length;");
 			mWebView.loadUrl("javascript:while (numberOfSubBookmarkPlaces > 0){" +
-					"subBookmarkPosY = getOffset(subBookmarks[(numberOfSubBookmarkPlaces - 1)]" +
+					"subBookmarkPosY = getOffset(subBookmarks[(numberOfSubBookmarkPlaces - 1)]).top;" +
 					"if ("+scrollYPos+">subBookmarkPosY){" +
 						"subTitle = subBookmarks[(numberOfSubBookmarkPlaces - 1)].innerHTML;" +
 						"break;" +

@@ -52,6 +52,11 @@ public class TabView extends TabActivity{
 		res.getDrawable(R.drawable.ic_tab_about_unselected)).setContent(intent);
 		tabHost.addTab(spec);
 		
+		intent = new Intent().setClass(this, BookmarkGroup.class);
+		spec = tabHost.newTabSpec("Bookmarks").setIndicator("Bookmarks", 
+		res.getDrawable(R.drawable.ic_tab_bookmark_unselected)).setContent(intent);
+		tabHost.addTab(spec);
+		
 		// Change tab upon receiving clicked intents
 		tabHost.setCurrentTab(getIntent().getIntExtra("com.drarero.sign.button", 2));
 		

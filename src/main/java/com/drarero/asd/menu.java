@@ -42,10 +42,9 @@ public class menu extends Activity implements View.OnClickListener{
     		intent.putExtra("com.drarero.sign.button", 1);
     		startActivity(intent);
     		break;
-    	// This button opens index 4, the "SIGN" tab.
-    	case R.id.bookmark_button: // About tab
+    	case R.id.bookmark_button: // Bookmarks tab
     		intent = new Intent(this, TabView.class);
-    		intent.putExtra("com.drarero.sign.button", 4);
+    		intent.putExtra("com.drarero.sign.button", 5);
     		startActivity(intent);
     		break;
     	case R.id.search_button: // Search tab
