@@ -23,3 +23,8 @@ document.addEventListener('click', function (event) {
 		window.js.calculateH1();
 	}
 });
+
+// Keeps the bookmark control on screen wherever the page is scrolled
+document.addEventListener('DOMContentLoaded', function () {
+	document.querySelector('.bookmark').style.cssText = 'position: fixed; top: 0; right: 0;';
+});
