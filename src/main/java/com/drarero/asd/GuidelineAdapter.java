@@ -55,6 +55,11 @@ public class GuidelineAdapter extends ArrayAdapter<Guideline> {
 	    
 	    // Decoded again on every getView call, including for recycled rows.
 	    Bitmap bitmap = BitmapFactory.decodeStream(buf);
+	    try {
+	    	if (buf != null) buf.close();
+	    } catch (IOException e) {
+	    	e.printStackTrace();
+	    }
 		guideline_icon.setImageBitmap(bitmap);
 		
 		return row;

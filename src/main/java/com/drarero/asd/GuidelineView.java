@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Activity shown inside an ActivityGroup tab. It displays one guideline page from the app assets
@@ -146,7 +147,7 @@ public class GuidelineView extends Activity {
 	    }
 	
 		public void bookmarkPosY(String[] posYs) {
-			Log.w("root", combine(posYs, " "));
+			Log.w("root", String.valueOf(combine(posYs, " ")));
 			setBookmarkPosY(posYs);
 		}
 	
@@ -157,8 +158,25 @@ public class GuidelineView extends Activity {
 			setCurrentScrollY(Integer.parseInt(positionY));
 		}
 	
+		/**
+		 * The page answers after calculateH1 has saved its bookmark, so the subtitle is written
+		 * into the last bookmark stored.
+		 */
 		public void subTitle(String subTitle) {
 			setCurrentBookmarkSubTitle(subTitle);
+			SharedPreferences sharedPref = getSharedPreferences("bookmarkList", MODE_PRIVATE);
+			try {
+				JSONArray storedBookmarkListJSON = new JSONArray(sharedPref.getString("bookmarkList", ""));
+				int last = storedBookmarkListJSON.length() - 1;
+				JSONObject bookmark = new JSONObject(storedBookmarkListJSON.getString(last));
+				storedBookmarkListJSON.put(last, bookmark.put("subTitle", subTitle).toString());
+				
+				SharedPreferences.Editor prefsEditor = sharedPref.edit();
+				prefsEditor.putString("bookmarkList", storedBookmarkListJSON.toString());
+				prefsEditor.commit();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 	
 		/**
@@ -195,6 +213,10 @@ public class GuidelineView extends Activity {
 			scrollYPos = scrollYPos + halfScreen;
 			int currentBookmark = 0;
 			ArrayList<Bookmark> bookmarks = getGuidelineBookmarks();
+			// A page without h1 headings has no place to save.
+			if (bookmarks.isEmpty()) {
+				return;
+			}
 			
 			for (int i=0; i<bookmarks.size(); i++) {
 				if (scrollYPos < bookmarks.get(i).getPosY()) {

@@ -72,10 +72,14 @@ public class SearchActivity extends ListActivity implements Runnable {
 			// Detect when the keyboard search button is pressed
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				// For IME actions the event is null, so it is checked before the key code is read.
+				// Returning true consumes the action, so the editor sends no Enter key for it. The
+				// key up of a consumed Enter comes back here too, and only the key down searches.
 				// Returning false leaves the default editor handling in place.
-				if (actionId == EditorInfo.IME_ACTION_SEARCH || 
-						(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+				if ((actionId == EditorInfo.IME_ACTION_SEARCH || 
+						(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+						&& (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 					searchGuidelines(v);
+					return true;
 				}
 				return false;
 			}
@@ -185,12 +189,12 @@ public class SearchActivity extends ListActivity implements Runnable {
 					// Increment search item position for the same guideline
 					guidelineSearchPosition++;
 					
-					// Sets the snippet window around the match. Example: pos 30 gives [30,130).
-					// pos 500 in a 2000-char text gives [450,600).
+					// Sets the snippet window around the match, cut at the end of the text. Example:
+					// pos 30 gives [30,130). pos 500 in a 2000-char text gives [450,600).
 					if (pos < 100) {
-						contextString = searchText.substring(pos, pos + 100);
+						contextString = searchText.substring(pos, Math.min(pos + 100, maxLocation));
 					} else if (pos + 100 > maxLocation) {
-						contextString = searchText.substring(pos - 100, pos + 100);
+						contextString = searchText.substring(pos - 100, maxLocation);
 					} else {
 						contextString = searchText.substring(pos - 50, pos + 100);
 					}
@@ -221,12 +225,13 @@ public class SearchActivity extends ListActivity implements Runnable {
 	@SuppressWarnings("unused")
 	private static String readFile(InputStream input) throws IOException {
 	    ByteArrayOutputStream bo = new ByteArrayOutputStream();
-	        // Reads into a 1 MiB buffer. toString decodes the bytes with the platform default
-	        // charset.
+	        // Reads through a 1 MiB buffer until the end of the stream. toString decodes the bytes
+	        // with the platform default charset.
 	        byte[] buffer = new byte[1048576];
+	        int length;
 	        try {
-	        	input.read(buffer);
-	            bo.write(buffer);
+	        	while ((length = input.read(buffer)) != -1)
+	        		bo.write(buffer, 0, length);
 	            bo.close();
 	            input.close();
 	        } 

@@ -144,6 +144,8 @@ public class GuidelineTest {
 		GuidelineView.JavascriptInterface js = loadPage(view);
 		js.currentScrollY("600");
 		js.calculateH1();
+		// The page answers with the sub-heading after the bookmark is saved.
+		js.subTitle("2.1 First part");
 		// Before the second heading the first is chosen; past the last, the last. Each save appends.
 		js.currentScrollY("-100");
 		js.calculateH1();
@@ -159,6 +161,15 @@ public class GuidelineTest {
 		assertEquals("parents-and-carers.html", first.getJSONObject("guideline").getString("folderName"));
 		assertEquals("1 About", new JSONObject(saved.getString(1)).getString("title"));
 		assertEquals("3 Third", new JSONObject(saved.getString(2)).getString("title"));
+		assertEquals("2.1 First part", first.getString("subTitle"));
+
+		// A page without h1 headings has no place to save.
+		js.numberOfBookmarks("0");
+		js.bookmarkTitles(new String[0]);
+		js.bookmarkPosY(new String[0]);
+		js.calculateBookmarks();
+		js.calculateH1();
+		assertEquals(3, savedBookmarks().length());
 	}
 
 	@Test

@@ -68,7 +68,8 @@ public class HostShims {
 		if (parent != null) {
 			shadowOf(controller.get()).setParent(parent);
 		}
-		return controller.setup().get();
+		// The window shown last has the input focus, as on a device.
+		return controller.setup().windowFocusChanged(true).get();
 	}
 
 	static WebView webView(Activity activity) {
