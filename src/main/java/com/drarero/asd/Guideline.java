@@ -69,17 +69,17 @@ public class Guideline {
 	public static ArrayList<Guideline> loadGuidelines(){
 		ArrayList<Guideline> guidelinesList = new ArrayList<Guideline>();
 		
-		Guideline guideline_102 = new Guideline();
-		guideline_102.setTitle("parents and carers");
-		guideline_102.setNumberReference("pac");
-		guideline_102.setFolderName("parents-and-carers.html");
-		guidelinesList.add(guideline_102);
+		Guideline parentsAndCarers = new Guideline();
+		parentsAndCarers.setTitle("parents and carers");
+		parentsAndCarers.setNumberReference("pac");
+		parentsAndCarers.setFolderName("parents-and-carers.html");
+		guidelinesList.add(parentsAndCarers);
 		
-		Guideline guideline_101 = new Guideline();
-		guideline_101.setTitle("Young people");
-		guideline_101.setNumberReference("yp");
-		guideline_101.setFolderName("young-people.html");
-		guidelinesList.add(guideline_101);
+		Guideline youngPeople = new Guideline();
+		youngPeople.setTitle("Young people");
+		youngPeople.setNumberReference("yp");
+		youngPeople.setFolderName("young-people.html");
+		guidelinesList.add(youngPeople);
 				
 		return guidelinesList;
 	}
