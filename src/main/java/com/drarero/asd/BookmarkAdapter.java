@@ -34,7 +34,7 @@ public class BookmarkAdapter extends ArrayAdapter<Bookmark> {
 		TextView bookmarkSubTitleLabel = (TextView) row.findViewById(R.id.bookmark_SubTitle);
 		
 		
-		Bookmark rowItem = (Bookmark)getItem(position);
+		Bookmark rowItem = getItem(position);
 		// Example: numberReference "pac" shows as "Guideline pac".
 		guidelineLabel.setText("Guideline " + rowItem.getGuideline().getNumberReference());
 		bookmarkTitleLabel.setText(rowItem.getTitle());		

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 public class GuidelineAdapter extends ArrayAdapter<Guideline> {
@@ -34,21 +33,20 @@ public class GuidelineAdapter extends ArrayAdapter<Guideline> {
 		}
 		
 		TextView label = (TextView) row.findViewById(R.id.guideline_title);
-		Guideline rowItem = (Guideline)getItem(position);
+		Guideline rowItem = getItem(position);
 		label.setText(rowItem.getTitle());		
 		
 		ImageView guideline_icon  = (ImageView) row.findViewById(R.id.guideline_icon);
 		// Example: folder "parents-and-carers.html" and reference "pac" give
 		// "parents-and-carers.html/images/circle-pac.png".
-		String test = rowItem.getFolderName()+"/images/circle-"+rowItem.getNumberReference()+".png";
+		String iconPath = rowItem.getFolderName()+"/images/circle-"+rowItem.getNumberReference()+".png";
 		AssetManager mngr = getContext().getAssets();
 	    
 
 	    // buf stays null when the asset cannot be opened.
-	    InputStream in; BufferedInputStream buf = null;
+	    BufferedInputStream buf = null;
 		try {
-			in = mngr.open(test);
-			buf = new BufferedInputStream(in);
+			buf = new BufferedInputStream(mngr.open(iconPath));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
