@@ -209,7 +209,7 @@ public class GuidelineView extends Activity {
 		public void calculateH1() {
 			int scrollYPos = getCurrentScrollY();
 			int screenHeight = mWebView.getHeight();
-			int halfScreen = (int) ((float) screenHeight / 2.0);
+			int halfScreen = screenHeight / 2;
 			scrollYPos = scrollYPos + halfScreen;
 			int currentBookmark = 0;
 			ArrayList<Bookmark> bookmarks = getGuidelineBookmarks();
@@ -225,9 +225,9 @@ public class GuidelineView extends Activity {
 						currentBookmark = i - 1;
 					}
 					break;
-				};
+				}
 				currentBookmark = i;
-			};
+			}
 			
 			mWebView.loadUrl("javascript:var subTitle = '';");
 			mWebView.loadUrl("javascript:var subBookmarkPosY = 0;");
