@@ -38,7 +38,7 @@ public class SearchActivity extends ListActivity implements Runnable {
 		public void handleMessage(Message msg) {
 			refreshSearchResults();
 			progressDialog.dismiss();
-		};
+		}
 	};
 	
 	// Guidelines array and particular search items
@@ -146,8 +146,8 @@ public class SearchActivity extends ListActivity implements Runnable {
 		
 		// An empty query skips the search. The message is still sent, so the dialog closes and the
 		// previous results stay.
-		if (((EditText)findViewById(R.id.search_text)).getText().toString().length() > 0) {
-			setQuery(((EditText)findViewById(R.id.search_text)).getText().toString());
+		if (editText.getText().toString().length() > 0) {
+			setQuery(editText.getText().toString());
 			
 			// Load guidelines into array
 			guidelinesList = Guideline.loadGuidelines();
